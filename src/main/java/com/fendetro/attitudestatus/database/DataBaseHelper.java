@@ -55,7 +55,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// Only checks that the file exists, not its contents.
 		boolean checkDB = false;
 		try {
-			String myPath = DATABASE_PATH + DATABASE_NAME;
+			String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
 			File dbfile = new File(myPath);
 			checkDB = dbfile.exists();
 		} catch (SQLiteException e) {
@@ -68,7 +68,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 		// The asset must carry the name DATABASE_NAME; its bytes replace the database file.
 		InputStream mInput = myContext.getAssets().open(DATABASE_NAME);
-		String outFileName = DATABASE_PATH + DATABASE_NAME;
+		String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
 		OutputStream mOutput = new FileOutputStream(outFileName);
 		byte[] mBuffer = new byte[2024];
 		int mLength;
@@ -82,7 +82,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	/* delete database */
 	public void db_delete() {
-		File file = new File(DATABASE_PATH + DATABASE_NAME);
+		File file = myContext.getDatabasePath(DATABASE_NAME);
 		if (file.exists()) {
 			file.delete();
 			System.out.println("delete database file.");
@@ -91,7 +91,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	/* open database */
 	public void openDatabase() throws SQLException {
-		String path = DATABASE_PATH + DATABASE_NAME;
+		String path = myContext.getDatabasePath(DATABASE_NAME).getPath();
 		myDataBase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
