@@ -141,6 +141,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				msg.add(c.getString(c.getColumnIndex("status")));
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		return msg;
 	}
@@ -176,6 +177,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		} else {
 			isFevorite = false;
 		}
+		cursor.close();
 		sq.close();
 		return isFevorite;
 	}
