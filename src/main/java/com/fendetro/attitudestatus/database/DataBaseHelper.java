@@ -36,7 +36,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * copy overwrites it. A copy failure surfaces as Error, not IOException.
 	 */
 	public void createDatabase() throws IOException {
-		checkDataBase();
 		boolean dbExist = checkDataBase();
 		if (!dbExist) {
 			this.getReadableDatabase();
@@ -171,8 +170,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase sq = this.getWritableDatabase();
 		Cursor cursor = sq.rawQuery("select sms FROM fevorit_list WHERE SMS=?", new String[]{String.valueOf(v)});
 		// True when any row holds exactly this text; the result is also kept in isFevorite.
-		int count = cursor.getCount();
-		if (count > 0) {
+		if (cursor.getCount() > 0) {
 			isFevorite = true;
 		} else {
 			isFevorite = false;
