@@ -15,7 +15,7 @@ public class Utils {
         InterstitialAd interstitialAd = adManager.getAd();
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
-            adManager.createAd(context);
+            AdManager.createAd(context);
         }
     }
 
